@@ -1,0 +1,80 @@
+package com.sollefen.fifaworldcuprussia.Data;
+
+import com.sollefen.fifaworldcuprussia.Entity.ApiClient;
+import com.sollefen.fifaworldcuprussia.Entity.Static.ClientData;
+import com.sollefen.fifaworldcuprussia.Entity.Static.Config;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class Http {
+    public static ClientData getMethod(String file_url) {
+        ClientData data = new ClientData();
+        data.setCode(0);
+        // The argument is ignored; the fixed source is always fetched
+        String URL="https://raw.githubusercontent.com/openfootball/world-cup.json/master/2018/worldcup.json";
+        HttpURLConnection urlConnection;
+        try {
+            URL url=new URL(URL);
+            urlConnection=(HttpURLConnection)url.openConnection();
+            if(urlConnection.getResponseCode()==200){
+                BufferedReader br1=new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+                StringBuilder sb=new StringBuilder();
+                String line=null;
+                String NEW_LINE_SEPARATOR=System.getProperty("line.separator");
+                while ((line=br1.readLine())!=null){
+                    sb.append(line+NEW_LINE_SEPARATOR);
+                }
+                data.setCode(200);
+                data.setString(sb.toString());
+                data.setError(false);
+            }else{
+                data.setCode(urlConnection.getResponseCode());
+                data.setError(false);
+                data.setMessage("Http Request is not Ok");
+            }
+
+        }catch (IOException e){
+            data.setError(true);
+            data.setMessage(e.toString());
+        }
+
+
+
+        return data;
+    }
+
+    public static ApiClient getData(String quri){
+        ApiClient apiClient=new ApiClient();
+
+        HttpURLConnection httpURLConnection;
+        try{
+            URL url=new URL(Config.DOMAIN+quri);
+            httpURLConnection=(HttpURLConnection) url.openConnection();
+
+            if(httpURLConnection.getResponseCode()==200){
+                BufferedReader br1=new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
+                StringBuilder sb=new StringBuilder();
+                String line=null;
+                String NEW_LINE_SEPARATOR=System.getProperty("line.separator");
+                while ((line=br1.readLine())!=null){
+                    sb.append(line+NEW_LINE_SEPARATOR);
+                }
+                apiClient.setData(sb.toString());
+            }
+            apiClient.setCode(httpURLConnection.getResponseCode());
+            return apiClient;
+        }catch (IOException e){
+            apiClient.setCode(0);
+            apiClient.setError(e.toString());
+        }
+        return apiClient;
+
+
+
+    }
+
+}
