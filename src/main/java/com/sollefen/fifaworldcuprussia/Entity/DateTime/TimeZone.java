@@ -1,0 +1,4 @@
+package com.sollefen.fifaworldcuprussia.Entity.DateTime;
+
+public class TimeZone {
+}

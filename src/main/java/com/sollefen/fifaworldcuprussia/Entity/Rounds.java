@@ -1,0 +1,6 @@
+package com.sollefen.fifaworldcuprussia.Entity;
+
+import java.io.Serializable;
+
+public class Rounds implements Serializable {
+}
