@@ -61,8 +61,7 @@ public class ScoresApiStub {
             return;
         }
         if (endpoint.equals("player.php")) {
-            JsonNode team = players.get(query.getOrDefault("cid", ""));
-            sendJson(exchange, team != null ? team : MAPPER.createArrayNode());
+            sendJson(exchange, team(players, query.getOrDefault("cid", "")));
             return;
         }
         JsonNode match = null;
@@ -83,8 +82,8 @@ public class ScoresApiStub {
             case "player_realtime.php":
                 ArrayNode lineups = MAPPER.createArrayNode();
                 ObjectNode lineup = lineups.addObject();
-                lineup.set("team1", players.has(team1) ? players.get(team1) : MAPPER.createArrayNode());
-                lineup.set("team2", players.has(team2) ? players.get(team2) : MAPPER.createArrayNode());
+                lineup.set("team1", team(players, team1));
+                lineup.set("team2", team(players, team2));
                 sendJson(exchange, lineups);
                 break;
             case "score.php":
@@ -100,6 +99,11 @@ public class ScoresApiStub {
             default:
                 send(exchange, 404, "text/plain", "no endpoint " + endpoint);
         }
+    }
+
+    /** The team's players; a team without players has an empty list. */
+    private static JsonNode team(JsonNode players, String code) {
+        return players.has(code) ? players.get(code) : MAPPER.createArrayNode();
     }
 
     private static Map<String, String> query(String raw) throws IOException {

@@ -3,7 +3,6 @@ package com.sollefen.fifaworldcuprussia;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.Toolbar;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.TimeZone;
 
@@ -99,21 +97,17 @@ public class OnlineTest {
         MAPPER.writeValue(matchesFile, served);
     }
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     private static void awaitToast(String text) throws InterruptedException {
         for (int i = 0; i < 100 && !text.equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(50);
-            idle(100);
+            Screens.idle(100);
         }
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     private Activity fixtures() throws Exception {
-        Activity fixtures = ScreensOfflineTest.openFrom(home, R.id.nav_fixtures);
-        ScreensOfflineTest.settle((ViewGroup) fixtures.findViewById(R.id.view_data));
+        Activity fixtures = Screens.openFrom(home, R.id.nav_fixtures);
+        Screens.settle((ViewGroup) fixtures.findViewById(R.id.view_data));
         return fixtures;
     }
 
@@ -136,7 +130,7 @@ public class OnlineTest {
         MatchDatabaseHandler store = new MatchDatabaseHandler(fixtures);
         reload(fixtures);
         awaitToast("Successful");
-        idle(1000);
+        Screens.idle(1000);
         assertEquals(64, store.getMatches("").size());
         assertEquals("7", store.getMatches("WHERE num = 1").get(0).getGoals1());
         assertEquals("Stub Arena", text(firstFixture(fixtures), R.id.other));
@@ -147,7 +141,7 @@ public class OnlineTest {
         ShadowToast.reset();
         reload(fixtures);
         Thread.sleep(300);
-        idle(1000);
+        Screens.idle(1000);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         assertEquals("7", store.getMatches("WHERE num = 1").get(0).getGoals1());
     }
@@ -172,17 +166,17 @@ public class OnlineTest {
         Activity fixtures = fixtures();
         reload(fixtures);
         awaitToast("Successful");
-        idle(1000);
+        Screens.idle(1000);
         firstFixture(fixtures).performClick();
         Activity detail = Screens.next(fixtures);
-        idle(1100);
+        Screens.idle(1100);
         TextView live = (TextView) detail.findViewById(R.id.live);
         assertEquals("Live Game", live.getText().toString());
         assertEquals("Russia", text(detail.getWindow().getDecorView(), R.id.country_1));
 
         match(1).put("goals1", "2").put("first_half_time", "45+2'");
         serve();
-        idle(30000);
+        Screens.idle(30000);
         assertEquals("Russia(2)", text(detail.getWindow().getDecorView(), R.id.country_1));
         assertEquals("Saudi Arabia(0)", text(detail.getWindow().getDecorView(), R.id.country_2));
         assertEquals("Live Game\n1st Half :45+2'", live.getText().toString());
@@ -192,7 +186,7 @@ public class OnlineTest {
     public void lineupsAndPagesOfTheServedMatch() throws Exception {
         ((ViewGroup) home.findViewById(R.id.view_data)).getChildAt(0).performClick();
         Activity detail = Screens.next(home);
-        idle(200);
+        Screens.idle(200);
         ViewGroup players = (ViewGroup) detail.findViewById(R.id.show_all_player);
         assertEquals(4, players.getChildCount());
         assertEquals("Igor Akinfeev (1)", text(players.getChildAt(0), R.id.playername_1));
@@ -216,13 +210,13 @@ public class OnlineTest {
         serve();
         ((ViewGroup) home.findViewById(R.id.view_data)).getChildAt(0).performClick();
         Activity detail = Screens.next(home);
-        idle(1100);
+        Screens.idle(1100);
         ViewGroup players = (ViewGroup) detail.findViewById(R.id.show_all_player);
         assertEquals(4, players.getChildCount());
         assertEquals("Igor Akinfeev ", text(players.getChildAt(0), R.id.playername_1));
         assertEquals("Abdullah Al Mayouf ", text(players.getChildAt(0), R.id.playername_2));
 
-        idle(30000);
+        Screens.idle(30000);
         assertEquals("Russia(5)", text(detail.getWindow().getDecorView(), R.id.country_1));
     }
 }

@@ -2,6 +2,7 @@ package com.sollefen.fifaworldcuprussia;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
@@ -14,6 +15,7 @@ import com.squareup.picasso.PicassoProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,6 +57,28 @@ public class Screens {
         Intent intent = nextIntent(from);
         assertNotNull("nothing was started", intent);
         return open(intent);
+    }
+
+    /** Opens the screen behind a drawer item. */
+    public static Activity openFrom(Activity from, int drawerItem) throws Exception {
+        drawerItem(from, drawerItem);
+        return next(from);
+    }
+
+    /** Runs the main looper's clock forward. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper, and the background tasks that post to it, until the view has rows. */
+    public static void settle(ViewGroup view) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            idle(600);
+            if (view.getChildCount() > 0) {
+                break;
+            }
+            Thread.sleep(50);
+        }
     }
 
     public static void drawerItem(Activity activity, int itemId) {

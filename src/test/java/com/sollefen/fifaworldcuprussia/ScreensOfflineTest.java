@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
@@ -54,27 +53,11 @@ public class ScreensOfflineTest {
         home = Screens.next(Screens.launch());
     }
 
-    /** Runs the main looper, and the background tasks that post to it, until the view has rows. */
-    static void settle(ViewGroup view) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            if (view.getChildCount() > 0) {
-                break;
-            }
-            Thread.sleep(50);
-        }
-    }
-
-    static Activity openFrom(Activity from, int drawerItem) throws Exception {
-        Screens.drawerItem(from, drawerItem);
-        return Screens.next(from);
-    }
-
     @Test
     public void fixturesCopyTheBundledMatchesAndShowOneBoxPerDay() throws Exception {
-        Activity fixtures = openFrom(home, R.id.nav_fixtures);
+        Activity fixtures = Screens.openFrom(home, R.id.nav_fixtures);
         ViewGroup list = (ViewGroup) fixtures.findViewById(R.id.view_data);
-        settle(list);
+        Screens.settle(list);
         assertEquals(64, new MatchDatabaseHandler(fixtures).getMatches("").size());
 
         ViewGroup first = (ViewGroup) list.getChildAt(0);
@@ -105,9 +88,9 @@ public class ScreensOfflineTest {
 
     @Test
     public void groupsShowGroupAFirstAndTheChosenGroup() throws Exception {
-        Activity groups = openFrom(home, R.id.nav_group);
+        Activity groups = Screens.openFrom(home, R.id.nav_group);
         ViewGroup list = (ViewGroup) groups.findViewById(R.id.view_data);
-        settle(list);
+        Screens.settle(list);
         assertEquals(6, list.getChildCount());
         View first = list.getChildAt(0);
         assertEquals("Russia(5)", ((TextView) first.findViewById(R.id.team_name1)).getText().toString());
@@ -131,7 +114,7 @@ public class ScreensOfflineTest {
         ((ViewGroup) home.findViewById(R.id.view_data)).getChildAt(0).performClick();
         Activity detail = Screens.next(home);
         assertEquals("RUS vs KSA", detail.getTitle().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Screens.idle(2000);
         List<String> header = Screens.texts(detail.findViewById(R.id.stadium_name));
         assertTrue(header.get(0).startsWith("Luzhniki Stadium\n2018-06-14\n"));
         assertEquals("Complete Game", ((TextView) detail.findViewById(R.id.live)).getText().toString());
@@ -144,13 +127,13 @@ public class ScreensOfflineTest {
         WebView score = (WebView) content.getChildAt(0);
         assertTrue(shadowOf(score).getLastLoadData().data.contains("Add Network Connection For Latest Update"));
         tabs.getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Screens.idle(200);
         assertEquals(score, content.getChildAt(0));
         tabs.getTabAt(2).select();
         WebView news = (WebView) content.getChildAt(0);
         assertTrue(shadowOf(news).getLastLoadData().data.contains("Add Network Connection For Latest News"));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        Screens.idle(30000);
         assertEquals("Add Network For Latest Update ", ShadowToast.getTextOfLatestToast());
     }
 
@@ -164,9 +147,9 @@ public class ScreensOfflineTest {
             }
             store.addMatch(match);
         }
-        Activity fixtures = openFrom(home, R.id.nav_fixtures);
+        Activity fixtures = Screens.openFrom(home, R.id.nav_fixtures);
         ViewGroup list = (ViewGroup) fixtures.findViewById(R.id.view_data);
-        settle(list);
+        Screens.settle(list);
         List<Matches> stored = store.getMatches("");
         assertEquals(64, stored.size());
         assertEquals("9", stored.get(0).getGoals1());
@@ -180,7 +163,7 @@ public class ScreensOfflineTest {
         Matches old = WorldCupData.getAllMatchesOffLine(home).get(0);
         old.setGoals1("9");
         store.addMatch(old);
-        settle((ViewGroup) openFrom(home, R.id.nav_fixtures).findViewById(R.id.view_data));
+        Screens.settle((ViewGroup) Screens.openFrom(home, R.id.nav_fixtures).findViewById(R.id.view_data));
         List<Matches> stored = store.getMatches("");
         assertEquals(64, stored.size());
         int ones = 0;
@@ -196,7 +179,7 @@ public class ScreensOfflineTest {
     private String statusOf(Matches match) throws Exception {
         Intent intent = new Intent(home, MatchActivity.class).putExtra("matchData", match);
         Activity detail = Screens.open(intent);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Screens.idle(1100);
         return ((TextView) detail.findViewById(R.id.live)).getText().toString();
     }
 
