@@ -14,8 +14,7 @@ public class Http {
     public static ClientData getMethod(String file_url) {
         ClientData data = new ClientData();
         data.setCode(0);
-        // The argument is ignored; the fixed source is always fetched
-        String URL="https://raw.githubusercontent.com/openfootball/world-cup.json/master/2018/worldcup.json";
+        String URL=file_url;
         HttpURLConnection urlConnection;
         try {
             URL url=new URL(URL);
