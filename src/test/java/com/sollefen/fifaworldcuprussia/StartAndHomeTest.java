@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sollefen.fifaworldcuprussia.Core.AllTime;
 import com.sollefen.fifaworldcuprussia.Entity.Matches;
 
 import org.junit.Test;
@@ -64,6 +65,10 @@ public class StartAndHomeTest {
         Intent detail = Screens.nextIntent(home);
         assertEquals(MatchActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, ((Matches) detail.getSerializableExtra("matchData")).getNum());
+
+        rows.getChildAt(2).performClick();
+        Matches samara = (Matches) Screens.nextIntent(home).getSerializableExtra("matchData");
+        assertEquals(AllTime.MyTime(samara.getTimezone()), ((TextView) rows.getChildAt(2).findViewById(R.id.match_time)).getText().toString());
     }
 
     @Test
