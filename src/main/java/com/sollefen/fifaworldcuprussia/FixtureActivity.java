@@ -379,20 +379,20 @@ public class FixtureActivity extends AppCompatActivity implements NavigationView
     }
 
     /**
-     * onPreExecute shows a dialog and renders the current data right away. The posted Runnable
-     * then fetches online matches, merges them and renders again. When offline, nothing is fetched
+     * onPreExecute shows a dialog and renders the current data right away. doInBackground then
+     * fetches online matches, and the posted Runnable merges them and renders again. When offline, nothing is fetched
      * and the dialog is simply dismissed.
      */
     private class Reload extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... strings) {
-
+            // The online fetch runs here, off the main thread. The Runnable merges and renders.
+            final ArrayList<Matches> matches = checkInternetConnection() ? WorldCupData.getMatchbySqlOnline("") : null;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     ArrayList<Matches> data = new ArrayList<Matches>();
                     if (checkInternetConnection()) {
-                        ArrayList<Matches> matches = WorldCupData.getMatchbySqlOnline("");
                         ArrayList<Matches> dbMatches = matchDatabaseHandler.getMatches("");
 
                         try {

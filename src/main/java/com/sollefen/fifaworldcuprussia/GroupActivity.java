@@ -135,7 +135,7 @@ public class GroupActivity extends AppCompatActivity
                     }
 
                     TextView t2_teamname_txtView = (TextView) teams.findViewById(R.id.team_name2);
-                    if(CustomData.isNumeric(match.getGoals1())) {
+                    if(CustomData.isNumeric(match.getGoals2())) {
                         t2_teamname_txtView.setText(FlugList.cnameBYCode(match.getTeam2())+"("+match.getGoals2()+")");
                     } else {
                         t2_teamname_txtView.setText(FlugList.cnameBYCode(match.getTeam2()));

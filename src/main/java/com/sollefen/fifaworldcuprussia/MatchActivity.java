@@ -46,6 +46,8 @@ public class MatchActivity extends AppCompatActivity {
     private TextView stadium_name,country_1,country_2,live;
     private ImageView stadium_img,flug_1,flug_2;
     private Matches match;
+    // Both refresh loops post here, so that onDestroy can remove them.
+    private final Handler loops = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -195,6 +197,13 @@ public class MatchActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        // Stops both refresh loops, which would otherwise keep touching this screen's views.
+        loops.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Only Wi-Fi and mobile data count as connected. Any other active network type, or no active
      * network (null), returns false.
@@ -224,7 +233,7 @@ public class MatchActivity extends AppCompatActivity {
      */
     private void TimeCalculation(){
         final int WAIT_TIME = 1000;
-        final Handler handler = new Handler();
+        final Handler handler = loops;
         Runnable r = new Runnable() {
             public void run() {
                 try {
@@ -253,7 +262,7 @@ public class MatchActivity extends AppCompatActivity {
                                 live.setText("Live Game"+"\n"+"2nd Half :"+match.getSecond_half_time());
                             }
                         }
-                        // Each tick posts a new runnable through a new Handler. The loop continues
+                        // Each tick posts a new runnable through loops. The loop continues
                         // only through this call and the one in the upcoming branch.
                         TimeCalculation();
                     }else if(matchEndTime<curTime){
@@ -284,12 +293,13 @@ public class MatchActivity extends AppCompatActivity {
 
 
     /**
-     * Score polling every 30 s. The loop stops for good the first time the device is offline,
-     * which shows a toast, or when the fetch throws, since neither path calls reLoad again.
+     * Score polling every 30 s. Every tick calls reLoad again, also when the device is offline,
+     * which shows a toast, or when the update throws, so polling goes on until the screen is
+     * destroyed.
      */
     private void reLoad(){
         final int WAIT_TIME = 30000;
-        final Handler handler1 = new Handler();
+        final Handler handler1 = loops;
         Runnable r1 = new Runnable() {
             @Override
             public void run() {
@@ -303,15 +313,14 @@ public class MatchActivity extends AppCompatActivity {
                             country_1.setText(FlugList.cnameBYCode(matches.getTeam1())+"("+matches.getGoals1()+")");
                             country_2.setText(FlugList.cnameBYCode(matches.getTeam2())+"("+matches.getGoals2()+")");
                         }
-                        // Rescheduling also happens when the fetch returns null, so a missing
-                        // result keeps polling.
-                        reLoad();
                     }catch (Exception e){
-
+                        Log.e("error>[reLoad]", e.toString());
                     }
                 }else{
                     Toast.makeText(MatchActivity.this,"Add Network For Latest Update ",Toast.LENGTH_SHORT).show();
                 }
+                // A null result, a failed update and an offline tick all keep polling.
+                reLoad();
 
             }
         };

@@ -3,6 +3,7 @@ package com.sollefen.fifaworldcuprussia;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.Toolbar;
@@ -25,8 +26,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,12 +37,16 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.Request;
 import okhttp3.Response;
 import scoresapi.ScoresApiStub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +165,29 @@ public class OnlineTest {
     }
 
     @Test
+    public void reloadWaitsForTheServerOffTheMainThread() throws Exception {
+        Activity fixtures = fixtures();
+        CountDownLatch release = new CountDownLatch(1);
+        AtomicBoolean answered = new AtomicBoolean();
+        stub.createContext("/slow/", exchange -> {
+            try {
+                release.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            answered.set(true);
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        Config.DOMAIN = "http://127.0.0.1:" + stub.getAddress().getPort() + "/slow/";
+        reload(fixtures);
+        Thread.sleep(300);
+        Screens.idle(1000);
+        assertFalse("the main thread waited for the server", answered.get());
+        release.countDown();
+        awaitToast("No Data Found");
+    }
+
+    @Test
     public void pollReplacesTheShownMatch() throws Exception {
         SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
         utc.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -168,7 +198,8 @@ public class OnlineTest {
         awaitToast("Successful");
         Screens.idle(1000);
         firstFixture(fixtures).performClick();
-        Activity detail = Screens.next(fixtures);
+        ActivityController<MatchActivity> screen = Robolectric.buildActivity(MatchActivity.class, Screens.nextIntent(fixtures)).setup().visible();
+        Activity detail = screen.get();
         Screens.idle(1100);
         TextView live = (TextView) detail.findViewById(R.id.live);
         assertEquals("Live Game", live.getText().toString());
@@ -180,6 +211,23 @@ public class OnlineTest {
         assertEquals("Russia(2)", text(detail.getWindow().getDecorView(), R.id.country_1));
         assertEquals("Saudi Arabia(0)", text(detail.getWindow().getDecorView(), R.id.country_2));
         assertEquals("Live Game\n1st Half :45+2'", live.getText().toString());
+
+        ConnectivityManager connectivity = (ConnectivityManager) detail.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Screens.idle(30000);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        match(1).put("goals1", "3");
+        serve();
+        Screens.idle(30000);
+        TextView country1 = (TextView) detail.findViewById(R.id.country_1);
+        assertEquals("polling resumes once the network is back", "Russia(3)", country1.getText().toString());
+
+        screen.pause().stop().destroy();
+        match(1).put("goals1", "4");
+        serve();
+        Screens.idle(30000);
+        assertEquals("polling stops with the screen", "Russia(3)", country1.getText().toString());
     }
 
     @Test

@@ -27,6 +27,7 @@ public class Http {
                 while ((line=br1.readLine())!=null){
                     sb.append(line+NEW_LINE_SEPARATOR);
                 }
+                br1.close();
                 data.setCode(200);
                 data.setString(sb.toString());
                 data.setError(false);
@@ -35,6 +36,7 @@ public class Http {
                 data.setError(false);
                 data.setMessage("Http Request is not Ok");
             }
+            urlConnection.disconnect();
 
         }catch (IOException e){
             data.setError(true);
@@ -62,9 +64,11 @@ public class Http {
                 while ((line=br1.readLine())!=null){
                     sb.append(line+NEW_LINE_SEPARATOR);
                 }
+                br1.close();
                 apiClient.setData(sb.toString());
             }
             apiClient.setCode(httpURLConnection.getResponseCode());
+            httpURLConnection.disconnect();
             return apiClient;
         }catch (IOException e){
             apiClient.setCode(0);

@@ -132,8 +132,8 @@ public class MatchDatabaseHandler extends SQLiteOpenHelper {
                 matches.setSecond_half_time(cursor.getString(15));
                 matchesArrayList.add(matches);
             }while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
         return  matchesArrayList;
     }
