@@ -380,8 +380,8 @@ public class FixtureActivity extends AppCompatActivity implements NavigationView
 
     /**
      * onPreExecute shows a dialog and renders the current data right away. doInBackground then
-     * fetches online matches, and the posted Runnable merges them and renders again. When offline, nothing is fetched
-     * and the dialog is simply dismissed.
+     * fetches online matches, and the posted Runnable merges them and renders again. When
+     * offline, nothing is fetched and the dialog is simply dismissed.
      */
     private class Reload extends AsyncTask<String, Void, String> {
         @Override
