@@ -125,7 +125,7 @@ public class FixtureActivity extends AppCompatActivity implements NavigationView
             startActivity(intent);
 
         } else if (id == R.id.nav_share) {
-            GroupService.shareAphh(this);
+            GroupService.shareApp(this);
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);

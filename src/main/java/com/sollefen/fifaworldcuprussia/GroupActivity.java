@@ -221,7 +221,7 @@ public class GroupActivity extends AppCompatActivity
             Intent intent = new Intent(GroupActivity.this, FixtureActivity.class);
             startActivity(intent);
         } else if (id == R.id.nav_share) {
-            GroupService.shareAphh(this);
+            GroupService.shareApp(this);
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);

@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity
             Intent intent = new Intent(MainActivity.this, GroupActivity.class);
             startActivity(intent);
         } else if (id == R.id.nav_share) {
-            GroupService.shareAphh(this);
+            GroupService.shareApp(this);
         }
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);

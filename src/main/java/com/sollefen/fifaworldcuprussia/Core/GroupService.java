@@ -10,7 +10,7 @@ public class GroupService {
     /**
      * Opens the system share chooser with a short text about the app.
      */
-    public static void shareAphh(Context context) {
+    public static void shareApp(Context context) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
