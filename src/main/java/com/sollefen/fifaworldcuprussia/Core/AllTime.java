@@ -134,14 +134,12 @@ public class AllTime {
         }
     }
 
-    public static String convertToDaysHoursMinutes(long minutes) {
+    public static String convertToDaysHoursMinutes(long seconds) {
         String FinalTime = "";
-        long hoursByHour = minutes / 60;
-        int days = (int) TimeUnit.MINUTES.toDays(hoursByHour);
-        long hours = TimeUnit.MINUTES.toHours(hoursByHour) - ((long) days * 24);
-        long minute = TimeUnit.MINUTES.toMinutes(hoursByHour) - (TimeUnit.MINUTES.toHours(hoursByHour) * 60);
-        long second = TimeUnit.SECONDS.toSeconds(hoursByHour);
-        long seconds = TimeUnit.SECONDS.toMinutes(minutes);
+        long minutes = seconds / 60;
+        int days = (int) TimeUnit.MINUTES.toDays(minutes);
+        long hours = TimeUnit.MINUTES.toHours(minutes) - ((long) days * 24);
+        long minute = TimeUnit.MINUTES.toMinutes(minutes) - (TimeUnit.MINUTES.toHours(minutes) * 60);
         if (days != 0) {
             FinalTime += days;
             if (days == 1) {
