@@ -233,7 +233,6 @@ public class MatchActivity extends AppCompatActivity {
      */
     private void TimeCalculation(){
         final int WAIT_TIME = 1000;
-        final Handler handler = loops;
         Runnable r = new Runnable() {
             public void run() {
                 try {
@@ -272,11 +271,9 @@ public class MatchActivity extends AppCompatActivity {
                         country_1.setText(FlugList.cnameBYCode(match.getTeam1())+"("+match.getGoals1()+")");
                         country_2.setText(FlugList.cnameBYCode(match.getTeam2())+"("+match.getGoals2()+")");
                     }else{
-                        Date d1 = new Date();
-                        Date d2 = date1;
-                        // d1 is now and d2 is kickoff. The difference is requested in seconds and
-                        // then formatted by AllTime.
-                        long diff = AllTime.getDateDiff(d1,d2, TimeUnit.SECONDS);
+                        // The time from now to kickoff is requested in seconds and then formatted by
+                        // AllTime.
+                        long diff = AllTime.getDateDiff(new Date(),date1, TimeUnit.SECONDS);
                         String time = AllTime.convertToDaysHoursMinutes(diff);
                         live.setText("Next Game"+"\n"+time);
                         live.setTextColor(Color.WHITE);
@@ -288,7 +285,7 @@ public class MatchActivity extends AppCompatActivity {
 
             }
         };
-        handler.postDelayed(r, WAIT_TIME);
+        loops.postDelayed(r, WAIT_TIME);
     }
 
 
@@ -299,7 +296,6 @@ public class MatchActivity extends AppCompatActivity {
      */
     private void reLoad(){
         final int WAIT_TIME = 30000;
-        final Handler handler1 = loops;
         Runnable r1 = new Runnable() {
             @Override
             public void run() {
@@ -324,7 +320,7 @@ public class MatchActivity extends AppCompatActivity {
 
             }
         };
-        handler1.postDelayed(r1, WAIT_TIME);
+        loops.postDelayed(r1, WAIT_TIME);
     }
 
     /**

@@ -19,8 +19,6 @@ import android.widget.Toast;
 
 import com.sollefen.fifaworldcuprussia.Entity.Static.FlugList;
 
-import java.util.TimeZone;
-
 /**
  * First-run country picker. It shows one tappable tile per FlugList entry and saves the choice in
  * default shared preferences, then opens MainActivity.
@@ -49,7 +47,6 @@ public class StartCountryActivity extends AppCompatActivity {
 
             inflater=getLayoutInflater();
             show_all_country=(LinearLayout) findViewById(R.id.show_all_country);
-            TimeZone tz = TimeZone.getDefault();
 
             for (final Object[] countryInfo: FlugList.flugList()){
                 // Index 1 of each entry is the drawable name. Display text is that name with

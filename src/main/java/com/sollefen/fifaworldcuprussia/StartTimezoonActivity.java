@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
 
-import java.util.TimeZone;
-
 /**
  * Inflates activity_start_timezoon only. onCreate attaches no views or handlers.
  */
@@ -16,6 +14,5 @@ public class StartTimezoonActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start_timezoon);
-        TimeZone tz = TimeZone.getDefault();
     }
 }

@@ -14,10 +14,8 @@ public class AllTime {
     private static final String DATE_FORMAT = "dd-M-yyyy hh:mm:ss a";
 
     public static Date StringToDate(String timeDate) {
-        Date date;
         try {
-            date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(timeDate);
-            return date;
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(timeDate);
         } catch (Exception e) {
             Log.e("error:", e.toString());
             return null;
@@ -98,9 +96,7 @@ public class AllTime {
 
     public static String getCurrentTimeStamp(String format) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(format);
-        Date now = new Date();
-        String strDate = dateFormat.format(now);
-        return strDate;
+        return dateFormat.format(new Date());
     }
 
     public static long getDateDiff(Date date1, Date date2, TimeUnit timeUnit) {

@@ -14,10 +14,9 @@ public class Http {
     public static ClientData getMethod(String file_url) {
         ClientData data = new ClientData();
         data.setCode(0);
-        String URL=file_url;
         HttpURLConnection urlConnection;
         try {
-            URL url=new URL(URL);
+            URL url=new URL(file_url);
             urlConnection=(HttpURLConnection)url.openConnection();
             if(urlConnection.getResponseCode()==200){
                 BufferedReader br1=new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));

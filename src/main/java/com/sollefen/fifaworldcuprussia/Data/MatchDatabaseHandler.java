@@ -100,10 +100,7 @@ public class MatchDatabaseHandler extends SQLiteOpenHelper {
         values.put(match_time,matchData.getType());
         values.put(first_half_time,matchData.getFirst_half_time());
         values.put(second_half_time,matchData.getSecond_half_time());
-        long row=db.insert(TABLE_MATCH,null,values);
-
-
-        return row;
+        return db.insert(TABLE_MATCH,null,values);
     }
     public ArrayList<Matches> getMatches(String sql){
         ArrayList<Matches> matchesArrayList=new ArrayList<>();
