@@ -18,7 +18,7 @@ public class Http {
         try {
             URL url=new URL(file_url);
             urlConnection=(HttpURLConnection)url.openConnection();
-            if(urlConnection.getResponseCode()==200){
+            if(urlConnection.getResponseCode()==HttpURLConnection.HTTP_OK){
                 BufferedReader br1=new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
                 StringBuilder sb=new StringBuilder();
                 String line=null;
@@ -27,7 +27,7 @@ public class Http {
                     sb.append(line+NEW_LINE_SEPARATOR);
                 }
                 br1.close();
-                data.setCode(200);
+                data.setCode(HttpURLConnection.HTTP_OK);
                 data.setString(sb.toString());
                 data.setError(false);
             }else{
@@ -55,7 +55,7 @@ public class Http {
             URL url=new URL(Config.DOMAIN+quri);
             httpURLConnection=(HttpURLConnection) url.openConnection();
 
-            if(httpURLConnection.getResponseCode()==200){
+            if(httpURLConnection.getResponseCode()==HttpURLConnection.HTTP_OK){
                 BufferedReader br1=new BufferedReader(new InputStreamReader(httpURLConnection.getInputStream()));
                 StringBuilder sb=new StringBuilder();
                 String line=null;

@@ -10,6 +10,7 @@ import com.sollefen.fifaworldcuprussia.Entity.Matches;
 import com.sollefen.fifaworldcuprussia.Entity.Player;
 import com.sollefen.fifaworldcuprussia.Entity.Players;
 
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
@@ -28,7 +29,7 @@ public class WorldCupData {
         ApiClient apiClient;
         try{
             apiClient=Http.getData("team.php?type=socket&num="+matchNum);
-            if(apiClient.getCode()==200){
+            if(apiClient.getCode()==HttpURLConnection.HTTP_OK){
                 return WorldCupData.mapper.readValue(apiClient.getData(),Matches.class);
             }
 
@@ -52,7 +53,7 @@ public class WorldCupData {
 
         try{
             ApiClient data=Http.getData("matches.php?sql="+ URLEncoder.encode(sql,"UTF-8"));
-            if(data.getCode()==200){
+            if(data.getCode()==HttpURLConnection.HTTP_OK){
                 try{
                     return WorldCupData.mapper.readValue(data.getData(),WorldCupData.mapper.getTypeFactory().constructCollectionType(ArrayList.class,Matches.class));
                 }catch (Exception e){
@@ -73,7 +74,7 @@ public class WorldCupData {
         public static ArrayList<Player> getPlayersByKeyOnline(Context context ,String keyString){
             ApiClient apiClient1;
             apiClient1=Http.getData("player.php?cid="+keyString);
-            if(apiClient1.getCode()==200){
+            if(apiClient1.getCode()==HttpURLConnection.HTTP_OK){
 
                 try{
                     return WorldCupData.mapper.readValue(apiClient1.getData(),WorldCupData.mapper.getTypeFactory().constructCollectionType(ArrayList.class,Player.class));
@@ -90,7 +91,7 @@ public class WorldCupData {
         public static ArrayList<Player> getPlayerByMatchIDOnline(Context context ,int matchID){
             ApiClient apiClient1;
             apiClient1=Http.getData("player_realtime.php?num="+matchID);
-            if(apiClient1.getCode()==200){
+            if(apiClient1.getCode()==HttpURLConnection.HTTP_OK){
 
                 try{
                     return WorldCupData.mapper.readValue(apiClient1.getData(),WorldCupData.mapper.getTypeFactory().constructCollectionType(ArrayList.class,Player.class));
@@ -107,7 +108,7 @@ public class WorldCupData {
         public static ArrayList<Players> getPlayersByMatchIDOnline(Context context ,int matchID){
             ApiClient apiClient1;
             apiClient1=Http.getData("player_realtime.php?num="+matchID);
-            if(apiClient1.getCode()==200){
+            if(apiClient1.getCode()==HttpURLConnection.HTTP_OK){
 
                 try{
                     return WorldCupData.mapper.readValue(apiClient1.getData(),WorldCupData.mapper.getTypeFactory().constructCollectionType(ArrayList.class,Players.class));
