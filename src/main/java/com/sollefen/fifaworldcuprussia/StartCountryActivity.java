@@ -42,8 +42,8 @@ public class StartCountryActivity extends AppCompatActivity {
 
         // "defaultStringIfNothingFound" means no choice has been stored yet, and only then is the
         // picker built. "0" means the user skipped. Both stored cases go straight to MainActivity.
-        String county_name=PreferenceManager.getDefaultSharedPreferences(this).getString("my_country_name", "defaultStringIfNothingFound");
-        if(county_name.equals("defaultStringIfNothingFound")){
+        String my_country_name=PreferenceManager.getDefaultSharedPreferences(this).getString("my_country_name", "defaultStringIfNothingFound");
+        if(my_country_name.equals("defaultStringIfNothingFound")){
 
             inflater=getLayoutInflater();
             show_all_country=(LinearLayout) findViewById(R.id.show_all_country);
@@ -90,7 +90,7 @@ public class StartCountryActivity extends AppCompatActivity {
 
 
 
-        }else if(county_name.equals("0")){
+        }else if(my_country_name.equals("0")){
             Intent mainIntent = new Intent(StartCountryActivity.this,MainActivity.class);
             startActivity(mainIntent);
         }else{
